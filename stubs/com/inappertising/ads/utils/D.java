@@ -2,9 +2,6 @@
 package com.inappertising.ads.utils;
 
 public class D {
-    static boolean debug;
-
     public static void setDebug(boolean debug, String key) {
-        D.debug = debug;
     }
 }

@@ -57,6 +57,7 @@ public class SDKProxy {
                     public void onAdLoaded() {
                         activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit().putInt("VIDEO_STATE",3).commit();
                         VideoReady = true;
+                        isLoading = false;
                     }
 
 
@@ -83,7 +84,7 @@ public class SDKProxy {
             Runnable run = new Runnable() {
                 @Override
                 public void run() {
-                    // If loading already ended, the countdown stops without resetting DELAY.
+                    // If loading already ended, the countdown stops and resets DELAY.
                     if (isLoading) {
                         DELAY--;
                         if (DELAY != 0)
@@ -94,7 +95,7 @@ public class SDKProxy {
                              activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit().putInt("VIDEO_STATE",2).commit();
                             }
                         }
-                    }
+                    } else DELAY = 0;
                 }
             };
             hand.postDelayed(run, 1000);

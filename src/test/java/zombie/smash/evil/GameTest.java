@@ -98,6 +98,14 @@ public class GameTest {
         assertEquals(1, pref("VIDEO_SHOWED"));
         idle();
         assertEquals(1, pref("VIDEO_SHOW_OK"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(3, pref("VIDEO_STATE"));
+
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SDKProxy.ShowOrPreload(activity);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        SDKProxy.Preload(activity);
+        assertEquals(1, pref("VIDEO_STATE"));
     }
 
     @Test
