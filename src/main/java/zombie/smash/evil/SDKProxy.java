@@ -64,8 +64,8 @@ public class SDKProxy {
                     @Override
                     public void onDismiss() {
                         // Counts dismissals; missing key starts the count at 0.
-                        int mm = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).getInt("VIDEO_SHOW_OK", 0);
-                        activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit().putInt("VIDEO_SHOW_OK",mm+1).commit();
+                        int count = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).getInt("VIDEO_SHOW_OK", 0);
+                        activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit().putInt("VIDEO_SHOW_OK",count+1).commit();
                     }
                 });
 
