@@ -74,10 +74,10 @@ public class SDKProxy {
         });
     }
 
-    public static void Delay(final Activity activity, int D) {
+    public static void Delay(final Activity activity, int seconds) {
         // Only one countdown runs at a time; calls made while DELAY is nonzero are ignored.
         if (DELAY == 0) {
-            DELAY = D;
+            DELAY = seconds;
             // The Handler binds to the calling thread's looper, so Delay must run on a looper
             // thread.
             final Handler hand = new Handler();
